@@ -106,7 +106,6 @@ public class ClumpProcedure {
 	private static void breakClumpsWithDelay(ServerLevel world, Player player, List<List<BlockPos>> clumps, ItemStack tool) {
 		for (int i = 0; i < clumps.size(); i++) {
 			List<BlockPos> clump = clumps.get(i);
-			int delayTicks = i;
 
 			// Encolar la rotura del clump en el hilo del servidor
 			world.m_7654_().execute(() -> {
