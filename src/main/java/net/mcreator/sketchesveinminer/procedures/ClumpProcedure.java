@@ -59,7 +59,7 @@ public class ClumpProcedure {
 
 			// Encolar la rotura de cada clump en el servidor
 			if (world instanceof ServerLevel serverLevel && !clumps.isEmpty()) {
-				breakClumpsWithDelay(serverLevel, player, clumps, player.m_21205_());
+				queueClumpBreaks(serverLevel, player, clumps, player.m_21205_());
 			}
 		}
 	}
@@ -103,7 +103,7 @@ public class ClumpProcedure {
 		return clumps;
 	}
 
-	private static void breakClumpsWithDelay(ServerLevel world, Player player, List<List<BlockPos>> clumps, ItemStack tool) {
+	private static void queueClumpBreaks(ServerLevel world, Player player, List<List<BlockPos>> clumps, ItemStack tool) {
 		for (int i = 0; i < clumps.size(); i++) {
 			List<BlockPos> clump = clumps.get(i);
 
